@@ -1,0 +1,8 @@
+package solralia;
+
+/**
+ * Declares no methods of its own.
+ */
+public interface SessionStorage
+{
+}
