@@ -173,12 +173,17 @@ static jobject balance(JNIEnv *e, double v) {
     return wrap(e, "solralia/GetBalanceResponse", r);
 }
 
-JNIEXPORT jobject JNICALL Java_solralia_MobileNode_getBalance(JNIEnv *e, jobject o, jobject req) {
+/* The balance or, with earnings, the unsettled earnings of the request's identity. */
+static jobject amount(JNIEnv *e, jobject o, jobject req, int earnings) {
     LOCK;
     ident *id = known(e, self(e, o), ostr(arg(e, req), "IdentityAddress"));
-    double v = id ? id->balance : 0;
+    double v = id ? (earnings ? id->earnings : id->balance) : 0;
     UNLOCK;
     return id ? balance(e, v) : NULL;
+}
+
+JNIEXPORT jobject JNICALL Java_solralia_MobileNode_getBalance(JNIEnv *e, jobject o, jobject req) {
+    return amount(e, o, req, 0);
 }
 
 JNIEXPORT jobject JNICALL Java_solralia_MobileNode_forceBalanceUpdate(JNIEnv *e, jobject o, jobject req) {
@@ -194,11 +199,7 @@ JNIEXPORT jobject JNICALL Java_solralia_MobileNode_forceBalanceUpdate(JNIEnv *e,
 }
 
 JNIEXPORT jobject JNICALL Java_solralia_MobileNode_getUnsettledEarnings(JNIEnv *e, jobject o, jobject req) {
-    LOCK;
-    ident *id = known(e, self(e, o), ostr(arg(e, req), "IdentityAddress"));
-    double v = id ? id->earnings : 0;
-    UNLOCK;
-    return id ? balance(e, v) : NULL;
+    return amount(e, o, req, 1);
 }
 
 JNIEXPORT void JNICALL Java_solralia_MobileNode_updateResidentCountry(JNIEnv *e, jobject o, jobject req) {
@@ -240,7 +241,8 @@ static char *slurp(const char *path) {
 
 static void save(JNIEnv *e, const char *path, const char *mode, const char *text) {
     FILE *f = fopen(path, mode);
-    if (!f || fputs(text, f) < 0 || fclose(f)) throwf(e, "can't write %s", path);
+    int failed = !f || fputs(text, f) < 0;
+    if ((f && fclose(f)) || failed) throwf(e, "can't write %s", path);
 }
 
 /* Writes key=value to <filesDir>/user-config, in place of the key's line when it has one. */

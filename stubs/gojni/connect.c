@@ -206,7 +206,9 @@ static jlong tcall(JNIEnv *e, jobject t, char **err, const char *m, const char *
     if (x) {
         (*e)->ExceptionClear(e);
         jclass xc = (*e)->GetObjectClass(e, x);
-        *err = cstr(e, (*e)->CallObjectMethod(e, x, (*e)->GetMethodID(e, xc, "toString", "()Ljava/lang/String;")));
+        jobject text = (*e)->CallObjectMethod(e, x, (*e)->GetMethodID(e, xc, "toString", "()Ljava/lang/String;"));
+        *err = (*e)->ExceptionCheck(e) ? strdup("exception") : cstr(e, text);
+        (*e)->ExceptionClear(e);
     }
     (*e)->DeleteLocalRef(e, k);
     return r;

@@ -128,7 +128,7 @@ int keep(JNIEnv *e, jobject o) {
     jclass c = (*e)->GetObjectClass(e, o);
     int r = (*e)->CallIntMethod(e, o, (*e)->GetMethodID(e, c, "incRefnum", "()I"));
     (*e)->DeleteLocalRef(e, c);
-    return r;
+    return (*e)->ExceptionCheck(e) ? 0 : r;
 }
 
 /* A new proxy of class cls over refnum ref, which hands one reference to it. */
