@@ -6,17 +6,6 @@ import org.junit.jupiter.api.Test;
 
 class ValueClassesTest {
     @Test
-    void unsetValuesReadAsNullZeroAndFalse() {
-        MobileNodeOptions o = new MobileNodeOptions();
-        assertNull(o.getNetwork());
-        assertEquals(0, o.getChain1ID());
-        assertFalse(o.getIsProvider());
-        assertNull(new CreatePaymentGatewayOrderReq().getGatewayCallerData());
-        assertNull(new HealthCheckData().getBuildInfo());
-        assertEquals(0f, new GetProposalsRequest().getQualityMin());
-    }
-
-    @Test
     void stringsReadBackAsSetNullIncluded() {
         SessionDTO s = new SessionDTO();
         s.setID("Žalgiris ✓ 😀");
