@@ -10,6 +10,7 @@
 #define MAXPATH 4096
 
 static long counter, last_order;
+static const double TOKEN_REWARD = 1.0;
 
 static const struct {
     const char *name, *currencies[2];
@@ -86,7 +87,7 @@ JNIEXPORT jdouble JNICALL Java_solralia_MobileNode_registrationTokenReward(JNIEn
         throwf(e, "registration token is empty");
         return 0;
     }
-    return 1.0;
+    return TOKEN_REWARD;
 }
 
 JNIEXPORT void JNICALL Java_solralia_MobileNode_registerIdentity(JNIEnv *e, jobject o, jobject req) {
@@ -94,20 +95,18 @@ JNIEXPORT void JNICALL Java_solralia_MobileNode_registerIdentity(JNIEnv *e, jobj
     node *n = self(e, o);
     obj *r = arg(e, req);
     ident *id = known(e, n, ostr(r, "IdentityAddress"));
-    char *token = id ? strdup(nz(ostr(r, "Token"))) : NULL;
+    int credit = id && !empty(ostr(r, "Token"));
     if (id) id->registered = 1;
     UNLOCK;
     if (!id) return;
     fire(e, n, CB_IDREG, "onChange", "(Ljava/lang/String;Ljava/lang/String;)V", jstr(e, id->addr),
          jstr(e, "Registered"));
-    if (*token) {
-        double reward = Java_solralia_MobileNode_registrationTokenReward(e, o, jstr(e, token));
+    if (credit) {
         LOCK;
-        id->balance += reward;
+        id->balance += TOKEN_REWARD;
         UNLOCK;
         fire_balance(e, n, id);
     }
-    free(token);
 }
 
 JNIEXPORT jboolean JNICALL Java_solralia_MobileNode_isFreeRegistrationEligible(JNIEnv *e, jobject o, jstring addr) {

@@ -42,24 +42,29 @@ static void prop_json(sb *b, prop p) {
     sbadd(b, "}");
 }
 
-/* Whether p passes every filter set in a GetProposalsRequest; LocationCountry only with country. */
-static int passes(prop p, obj *req, int country) {
-    const char *type = ostr(req, "ServiceType"), *lc = ostr(req, "LocationCountry"), *ip = ostr(req, "IPType");
-    double hour = odbl(req, "PriceHourMax"), gib = odbl(req, "PriceGiBMax");
-    jlong preset = olong(req, "PresetID");
-    return (empty(type) || !strcmp(type, TYPES[p.t])) && (!country || empty(lc) || !strcmp(lc, nz(p.n->country))) &&
-           (empty(ip) || !strcmp(ip, "residential")) && (hour <= 0 || PRICE_HOUR[p.t] <= hour) &&
-           (gib <= 0 || PRICE_GIB[p.t] <= gib) && 1.0 >= odbl(req, "QualityMin") &&
-           (preset <= 0 || preset - 1 == p.t);
+/* Whether p is in country and of IP type ip, each when not empty. */
+static int matches(prop p, const char *country, const char *ip) {
+    return (empty(country) || !strcmp(country, nz(p.n->country))) && (empty(ip) || !strcmp(ip, "residential"));
 }
 
-/* The offered proposals that pass req (all with no req) and, with preset above 0, its preset. */
-static jbyteArray proposals(JNIEnv *e, obj *req, jlong preset) {
+/* Whether p passes every filter set in a GetProposalsRequest; LocationCountry only with country. */
+static int passes(prop p, obj *req, int country) {
+    const char *type = ostr(req, "ServiceType");
+    double hour = odbl(req, "PriceHourMax"), gib = odbl(req, "PriceGiBMax");
+    jlong preset = olong(req, "PresetID");
+    return (empty(type) || !strcmp(type, TYPES[p.t])) &&
+           matches(p, country ? ostr(req, "LocationCountry") : NULL, ostr(req, "IPType")) &&
+           (hour <= 0 || PRICE_HOUR[p.t] <= hour) && (gib <= 0 || PRICE_GIB[p.t] <= gib) &&
+           1.0 >= odbl(req, "QualityMin") && (preset <= 0 || preset - 1 == p.t);
+}
+
+/* The offered proposals that pass req (all with no req). */
+static jbyteArray proposals(JNIEnv *e, obj *req) {
     prop *ps;
     sb b = {0};
     sbadd(&b, "[");
     for (int i = 0, n = offered(&ps), k = 0; i < n; i++)
-        if ((!req || passes(ps[i], req, 1)) && (preset <= 0 || preset - 1 == ps[i].t)) {
+        if (!req || passes(ps[i], req, 1)) {
             if (k++) sbadd(&b, ",");
             prop_json(&b, ps[i]);
         }
@@ -70,7 +75,7 @@ static jbyteArray proposals(JNIEnv *e, obj *req, jlong preset) {
 
 JNIEXPORT jbyteArray JNICALL Java_solralia_MobileNode_getProposals(JNIEnv *e, jobject o, jobject req) {
     LOCK;
-    jbyteArray r = proposals(e, arg(e, req), 0);
+    jbyteArray r = proposals(e, arg(e, req));
     UNLOCK;
     return r;
 }
@@ -80,9 +85,12 @@ JNIEXPORT jbyteArray JNICALL Java_solralia_MobileNode_getProposalsByPreset(JNIEn
         throwf(e, "unknown preset %lld", (long long)id);
         return NULL;
     }
+    obj *preset = onew();
+    osetn(preset, "PresetID", T_LONG, id, 0);
     LOCK;
-    jbyteArray r = proposals(e, NULL, id);
+    jbyteArray r = proposals(e, preset);
     UNLOCK;
+    ofree(e, preset);
     return r;
 }
 
@@ -263,8 +271,7 @@ JNIEXPORT jobject JNICALL Java_solralia_MobileNode_connect(JNIEnv *e, jobject o,
     ident *id = find_ident(n, ostr(r, "IdentityAddress"));
     prop *ps, p = {0};
     int k = offered(&ps), i = 0;
-    while (i < k && (!type || strcmp(type, TYPES[ps[i].t]) || (!empty(cc) && strcmp(cc, nz(ps[i].n->country))) ||
-                     (!empty(ip) && strcmp(ip, "residential")) ||
+    while (i < k && (!type || strcmp(type, TYPES[ps[i].t]) || !matches(ps[i], cc, ip) ||
                      (!empty(providers) && !listed(providers, ps[i].n->prov->addr))))
         i++;
     if (i < k) p = ps[i];
@@ -288,7 +295,6 @@ JNIEXPORT jobject JNICALL Java_solralia_MobileNode_connect(JNIEnv *e, jobject o,
     }
     conn *c = calloc(1, sizeof(conn));
     c->consumer = id;
-    c->type = p.t;
     c->provider_node = p.n->id;
     strcpy(c->provider, p.n->prov->addr);
     c->country = strdup(nz(p.n->country));

@@ -93,7 +93,7 @@ typedef struct item {
 typedef struct conn {
     obj *session;
     ident *consumer;
-    int provider_node, type, fd;
+    int provider_node, fd;
     char provider[43];
     char *country;
     double price;
