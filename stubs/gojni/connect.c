@@ -334,7 +334,7 @@ JNIEXPORT jobject JNICALL Java_solralia_MobileNode_connect(JNIEnv *e, jobject o,
     }
     LOCK;
     c->session = s;
-    c->at = time(NULL);
+    c->at = monotonic();
     append(&n->sessions, s);
     n->conn = c;
     UNLOCK;
@@ -354,7 +354,7 @@ JNIEXPORT void JNICALL Java_solralia_MobileNode_disconnect(JNIEnv *e, jobject o)
     }
     status(e, n, "Disconnecting");
     LOCK;
-    jlong seconds = time(NULL) - c->at;
+    jlong seconds = (jlong)(monotonic() - c->at);
     double cost = (seconds / 3600 + 1) * c->price;
     c->consumer->balance -= cost;
     for (node *p = nodes; p; p = p->next) {

@@ -97,13 +97,13 @@ typedef struct conn {
     char provider[43];
     char *country;
     double price;
-    time_t at;
+    double at; /* monotonic seconds at connecting */
 } conn;
 
 struct node {
     int id, opts, running, services;
     char *dir, *country;
-    time_t started;
+    double started; /* monotonic seconds */
     jobject cb[CB_N], tunnel;
     ident *ids, *prov;
     item *orders, *sessions;
@@ -116,6 +116,7 @@ extern node *nodes;
 extern const char *TYPES[];
 #define NTYPES 2
 
+double monotonic(void);
 node *self(JNIEnv *e, jobject o);
 void fire(JNIEnv *e, node *n, int cb, const char *method, const char *sig, ...);
 void fire_balance(JNIEnv *e, node *n, ident *id);

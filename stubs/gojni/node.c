@@ -16,6 +16,13 @@ const char *TYPES[NTYPES] = {"wireguard", "openvpn"};
 static char *launcher_version;
 static int last_node;
 
+/* Seconds on a clock that only moves forward, for durations. */
+double monotonic(void) {
+    struct timespec t;
+    clock_gettime(CLOCK_MONOTONIC, &t);
+    return t.tv_sec + t.tv_nsec / 1e9;
+}
+
 /* The node behind a MobileNode proxy. */
 node *self(JNIEnv *e, jobject o) {
     return arg(e, o)->node;
@@ -90,7 +97,7 @@ static obj *mknode(const char *dir, int opts) {
     node *n = o->node = calloc(1, sizeof(node));
     n->dir = strdup(dir);
     n->opts = opts;
-    n->started = time(NULL);
+    n->started = monotonic();
     n->running = 1;
     pthread_cond_init(&n->died, NULL);
     LOCK;
@@ -189,7 +196,7 @@ JNIEXPORT jobject JNICALL Java_solralia_MobileNode_healthCheck(JNIEnv *e, jobjec
     osets(b, "BuildNumber", STUB_BUILD);
     LOCK;
     char up[32];
-    snprintf(up, sizeof up, "%lds", (long)(time(NULL) - self(e, o)->started));
+    snprintf(up, sizeof up, "%lds", (long)(monotonic() - self(e, o)->started));
     osets(h, "Uptime", up);
     osets(h, "Version", launcher_version);
     UNLOCK;
