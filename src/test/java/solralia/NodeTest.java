@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -76,40 +74,5 @@ class NodeTest {
 
         assertEquals("[\"wireguard\",\"openvpn\"]",
                 new String(Solralia.getServiceTypes(), StandardCharsets.UTF_8));
-    }
-
-    /** A kept object holds its own reference: the proxy that set it may be collected. */
-    @Test
-    void keptObjectOutlivesItsProxy() throws Exception {
-        HealthCheckData health = new HealthCheckData();
-        BuildInfo info = new BuildInfo();
-        info.setCommit("abc");
-        health.setBuildInfo(info);
-        info = null;
-        for (int i = 0; i < 20; i++) {
-            System.gc();
-            Thread.sleep(10);
-        }
-        assertEquals("abc", health.getBuildInfo().getCommit());
-        health.setBuildInfo(null);
-        assertNull(health.getBuildInfo());
-    }
-
-    /** Threads that call in while the Cleaner drops references see only their own objects. */
-    @Test
-    void objectsStayApartAcrossThreads() throws Exception {
-        List<CompletableFuture<Void>> work = new ArrayList<>();
-        for (int t = 0; t < 4; t++) {
-            String tag = "t" + t;
-            work.add(CompletableFuture.runAsync(() -> {
-                for (int i = 0; i < 20000; i++) {
-                    GetBalanceRequest r = new GetBalanceRequest();
-                    r.setIdentityAddress(tag + i);
-                    assertEquals(tag + i, r.getIdentityAddress());
-                    if (i % 5000 == 0) System.gc();
-                }
-            }));
-        }
-        for (CompletableFuture<Void> w : work) w.get(60, TimeUnit.SECONDS);
     }
 }

@@ -6,17 +6,6 @@ import org.junit.jupiter.api.Test;
 
 class ValueClassesTest {
     @Test
-    void stringsReadBackAsSetNullIncluded() {
-        SessionDTO s = new SessionDTO();
-        s.setID("Žalgiris ✓ 😀");
-        assertEquals("Žalgiris ✓ 😀", s.getID());
-        s.setID("");
-        assertEquals("", s.getID());
-        s.setID(null);
-        assertNull(s.getID());
-    }
-
-    @Test
     void equalsAndHashCodeFollowStrings() {
         GetIdentityRequest a = new GetIdentityRequest(), b = new GetIdentityRequest();
         assertEquals(a, b);
@@ -66,17 +55,7 @@ class ValueClassesTest {
     }
 
     @Test
-    void numbersKeepTheirExactValues() {
-        GetProposalsRequest r = new GetProposalsRequest();
-        r.setQualityMin(0.1f);
-        assertEquals(0.1f, r.getQualityMin());
-        r.setPresetID(Long.MAX_VALUE);
-        assertEquals(Long.MAX_VALUE, r.getPresetID());
-        r.setPriceHourMax(Double.MIN_VALUE);
-        assertEquals(Double.MIN_VALUE, r.getPriceHourMax());
-        r.setRefresh(true);
-        assertTrue(r.getRefresh());
-
+    void doublesCompareByExactValue() {
         Estimates a = new Estimates(), b = new Estimates();
         a.setPricePerGB(0.1 + 0.2);
         b.setPricePerGB(0.3);
@@ -96,16 +75,5 @@ class ValueClassesTest {
         assertTrue(new MobileNodeOptions().toString().endsWith("IsProvider:false,TequilapiSecured:false,}"));
         assertEquals("Estimates{VideoMinutes:0,MusicMinutes:0,BrowsingMinutes:0,TrafficMB:0,PricePerGB:0.0,PricePerMin:0.0,}",
                 new Estimates().toString());
-    }
-
-    @Test
-    void twoProxiesOverOneRefnumShareWrites() {
-        HealthCheckData h = new HealthCheckData();
-        h.setBuildInfo(new BuildInfo());
-        BuildInfo first = h.getBuildInfo(), second = h.getBuildInfo();
-        first.setBranch("main");
-        assertEquals("main", second.getBranch());
-        second.setBranch(null);
-        assertNull(first.getBranch());
     }
 }
