@@ -206,7 +206,7 @@ void sbq(sb *b, const char *s) {
     for (s = nz(s); *s; s++) {
         if (*s == '"' || *s == '\\') sbf(b, "\\%c", *s);
         else if ((unsigned char)*s < 0x20) sbf(b, "\\u%04x", *s);
-        else sbf(b, "%c", *s);
+        else sbadd(b, (char[]){*s, 0});
     }
     sbadd(b, "\"");
 }
