@@ -50,8 +50,8 @@ public final class CreatePaymentGatewayOrderReq implements go.Seq.Proxy {
     public final native void setState(String v);
     
     /**
-     * Returns a byte array read from native code; its content, not its identity, is what equals
-     * and hashCode use.
+     * Returns a byte array read from native code; its content, not its identity, is what equals,
+     * hashCode and toString use.
      */
     public final native byte[] getGatewayCallerData();
     public final native void setGatewayCallerData(byte[] v);
@@ -133,7 +133,7 @@ public final class CreatePaymentGatewayOrderReq implements go.Seq.Proxy {
         b.append("PayCurrency:").append(getPayCurrency()).append(",");
         b.append("Country:").append(getCountry()).append(",");
         b.append("State:").append(getState()).append(",");
-        b.append("GatewayCallerData:").append(getGatewayCallerData()).append(",");
+        b.append("GatewayCallerData:").append(java.util.Arrays.toString(getGatewayCallerData())).append(",");
         return b.append("}").toString();
     }
 }

@@ -39,8 +39,8 @@ public final class GetIdentityRegistrationFeesResponse implements Seq.Proxy {
             return false;
         }
         GetIdentityRegistrationFeesResponse that = (GetIdentityRegistrationFeesResponse)o;
-        // Both fees are fetched from native code on each call, so the result reflects the values
-        // at that moment.
+        // The fee is fetched from native code on each call, so the result reflects the value at
+        // that moment.
         boolean _fee = this.getFee() == that.getFee();
         if (!_fee) return false;
         

@@ -30,6 +30,7 @@ class ValueClassesTest {
         assertArrayEquals(new byte[] {1, 2, 0}, a.getGatewayCallerData());
         assertEquals(a, b);
         assertEquals(a.hashCode(), b.hashCode());
+        assertTrue(a.toString().endsWith("GatewayCallerData:[1, 2, 0],}"));
         b.setGatewayCallerData(new byte[] {1, 3, 0});
         assertNotEquals(a, b);
         a.setGatewayCallerData(new byte[0]);
