@@ -35,7 +35,7 @@ public final class MobileNode implements go.Seq.Proxy
 	
 	public native byte[] getProposals(GetProposalsRequest req) throws Exception;
 	
-	public native byte[] getProposalsByPreset(long providerID) throws Exception;
+	public native byte[] getProposalsByPreset(long presetID) throws Exception;
 	
 	public native Estimates calculateEstimates(double countryTier);
 	
@@ -43,15 +43,11 @@ public final class MobileNode implements go.Seq.Proxy
 	
 	public native HealthCheckData healthCheck();
 	
-	public native boolean isFreeRegistrationEligible(String providerID) throws Exception;
+	public native boolean isFreeRegistrationEligible(String identityAddress) throws Exception;
 	
-	/**
-	 * Both parameters are Strings whose names differ only in case; swapping the arguments still
-	 * compiles.
-	 */
-	public native byte[] exportIdentity(String id, String ID) throws Exception;
+	public native byte[] exportIdentity(String identityAddress, String passphrase) throws Exception;
 	
-	public native String importIdentity(byte[] bb, String ID) throws Exception;
+	public native String importIdentity(byte[] exported, String passphrase) throws Exception;
 	
 	public native void setUserConfig(String key, String value) throws Exception;
 	

@@ -36,7 +36,7 @@ public abstract class Solralia {
     /**
      * Native failures surface as the declared Exception.
      */
-    public static native MobileNode newNode(String arg0, MobileNodeOptions arg1) throws Exception;
+    public static native MobileNode newNode(String filesDir, MobileNodeOptions options) throws Exception;
 
     public static native MobileNodeOptions defaultNodeOptions();
 
@@ -67,7 +67,7 @@ public abstract class Solralia {
 
         proxyBalanceChangeCallback(int refnum) { this.refnum = refnum; go.Seq.trackGoRef(refnum, this); }
 
-        public native void onChange(String identity, double old);
+        public native void onChange(String identityAddress, double balance);
 
     }
 
