@@ -132,10 +132,7 @@ public final class MobileNode implements go.Seq.Proxy
 		if (o == null || !(o instanceof MobileNode)) {
 			return false;
 		}
-		MobileNode that = (MobileNode)o;
-		boolean eq = true;
-		
-		return eq;
+		return true;
 	}
 	
 	@Override public int hashCode() {

@@ -95,104 +95,104 @@ public final class SessionDTO implements go.Seq.Proxy
         if (o == null || !(o instanceof SessionDTO)) {
             return false;
         }
-        SessionDTO proxy = (SessionDTO)o;
-        String x1 = this.getID();
-        String y1 = proxy.getID();
-        if (x1 == null) {
-            if (y1 != null) {
+        SessionDTO that = (SessionDTO)o;
+        String thisID = this.getID();
+        String thatID = that.getID();
+        if (thisID == null) {
+            if (thatID != null) {
                 return false;
             }
-        } else if (!x1.equals(y1)) {
+        } else if (!thisID.equals(thatID)) {
             return false;
         }
-        String x2 = this.getDirection();
-        String y2 = proxy.getDirection();
-        if (x2 == null) {
-            if (y2 != null) {
+        String thisDirection = this.getDirection();
+        String thatDirection = that.getDirection();
+        if (thisDirection == null) {
+            if (thatDirection != null) {
                 return false;
             }
-        } else if (!x2.equals(y2)) {
+        } else if (!thisDirection.equals(thatDirection)) {
             return false;
         }
-        String x3 = this.getConsumerID();
-        String y3 = proxy.getConsumerID();
-        if (x3 == null) {
-            if (y3 != null) {
+        String thisConsumerID = this.getConsumerID();
+        String thatConsumerID = that.getConsumerID();
+        if (thisConsumerID == null) {
+            if (thatConsumerID != null) {
                 return false;
             }
-        } else if (!x3.equals(y3)) {
+        } else if (!thisConsumerID.equals(thatConsumerID)) {
             return false;
         }
-        String x4 = this.getHermesID();
-        String y4 = proxy.getHermesID();
-        if (x4 == null) {
-            if (y4 != null) {
+        String thisHermesID = this.getHermesID();
+        String thatHermesID = that.getHermesID();
+        if (thisHermesID == null) {
+            if (thatHermesID != null) {
                 return false;
             }
-        } else if (!x4.equals(y4)) {
+        } else if (!thisHermesID.equals(thatHermesID)) {
             return false;
         }
-        String x5 = this.getProviderID();
-        String y5 = proxy.getProviderID();
-        if (x5 == null) {
-            if (y5 != null) {
+        String thisProviderID = this.getProviderID();
+        String thatProviderID = that.getProviderID();
+        if (thisProviderID == null) {
+            if (thatProviderID != null) {
                 return false;
             }
-        } else if (!x5.equals(y5)) {
+        } else if (!thisProviderID.equals(thatProviderID)) {
             return false;
         }
-        String x6 = this.getServiceType();
-        String y6 = proxy.getServiceType();
-        if (x6 == null) {
-            if (y6 != null) {
+        String thisServiceType = this.getServiceType();
+        String thatServiceType = that.getServiceType();
+        if (thisServiceType == null) {
+            if (thatServiceType != null) {
                 return false;
             }
-        } else if (!x6.equals(y6)) {
+        } else if (!thisServiceType.equals(thatServiceType)) {
             return false;
         }
-        String x7 = this.getConsumerCountry();
-        String y7 = proxy.getConsumerCountry();
-        if (x7 == null) {
-            if (y7 != null) {
+        String thisConsumerCountry = this.getConsumerCountry();
+        String thatConsumerCountry = that.getConsumerCountry();
+        if (thisConsumerCountry == null) {
+            if (thatConsumerCountry != null) {
                 return false;
             }
-        } else if (!x7.equals(y7)) {
+        } else if (!thisConsumerCountry.equals(thatConsumerCountry)) {
             return false;
         }
-        String x8 = this.getProviderCountry();
-        String y8 = proxy.getProviderCountry();
-        if (x8 == null) {
-            if (y8 != null) {
+        String thisProviderCountry = this.getProviderCountry();
+        String thatProviderCountry = that.getProviderCountry();
+        if (thisProviderCountry == null) {
+            if (thatProviderCountry != null) {
                 return false;
             }
-        } else if (!x8.equals(y8)) {
+        } else if (!thisProviderCountry.equals(thatProviderCountry)) {
             return false;
         }
-        String x9 = this.getCreatedAt();
-        String y9 = proxy.getCreatedAt();
-        if (x9 == null) {
-            if (y9 != null) {
+        String thisCreatedAt = this.getCreatedAt();
+        String thatCreatedAt = that.getCreatedAt();
+        if (thisCreatedAt == null) {
+            if (thatCreatedAt != null) {
                 return false;
             }
-        } else if (!x9.equals(y9)) {
+        } else if (!thisCreatedAt.equals(thatCreatedAt)) {
             return false;
         }
-        String x10 = this.getStatus();
-        String y10 = proxy.getStatus();
-        if (x10 == null) {
-            if (y10 != null) {
+        String thisStatus = this.getStatus();
+        String thatStatus = that.getStatus();
+        if (thisStatus == null) {
+            if (thatStatus != null) {
                 return false;
             }
-        } else if (!x10.equals(y10)) {
+        } else if (!thisStatus.equals(thatStatus)) {
             return false;
         }
-        String x11 = this.getIPType();
-        String y11 = proxy.getIPType();
-        if (x11 == null) {
-            if (y11 != null) {
+        String thisIPType = this.getIPType();
+        String thatIPType = that.getIPType();
+        if (thisIPType == null) {
+            if (thatIPType != null) {
                 return false;
             }
-        } else if (!x11.equals(y11)) {
+        } else if (!thisIPType.equals(thatIPType)) {
             return false;
         }
         return true;

@@ -44,23 +44,23 @@ public final class SessionFilter implements go.Seq.Proxy
         if (o == null || !(o instanceof SessionFilter)) {
             return false;
         }
-        SessionFilter proxy = (SessionFilter)o;
-        String x1 = this.getStartedFrom();
-        String y1 = proxy.getStartedFrom();
-        if (x1 == null) {
-            if (y1 != null) {
+        SessionFilter that = (SessionFilter)o;
+        String thisStartedFrom = this.getStartedFrom();
+        String thatStartedFrom = that.getStartedFrom();
+        if (thisStartedFrom == null) {
+            if (thatStartedFrom != null) {
                 return false;
             }
-        } else if (!x1.equals(y1)) {
+        } else if (!thisStartedFrom.equals(thatStartedFrom)) {
             return false;
         }
-        String x2 = this.getStartedTo();
-        String y2 = proxy.getStartedTo();
-        if (x2 == null) {
-            if (y2 != null) {
+        String thisStartedTo = this.getStartedTo();
+        String thatStartedTo = that.getStartedTo();
+        if (thisStartedTo == null) {
+            if (thatStartedTo != null) {
                 return false;
             }
-        } else if (!x2.equals(y2)) {
+        } else if (!thisStartedTo.equals(thatStartedTo)) {
             return false;
         }
         return true;
