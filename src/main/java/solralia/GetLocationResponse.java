@@ -43,8 +43,8 @@ public final class GetLocationResponse implements Seq.Proxy {
         }
         GetLocationResponse that = (GetLocationResponse)o;
         // IP is compared before Country, and a mismatch there skips the Country lookup.
-        boolean _iP = (this.getIP() == null) ? (that.getIP() == null) : this.getIP().equals(that.getIP());
-        if (!_iP) return false;
+        boolean _ip = (this.getIP() == null) ? (that.getIP() == null) : this.getIP().equals(that.getIP());
+        if (!_ip) return false;
         boolean _country = (this.getCountry() == null) ? (that.getCountry() == null) : this.getCountry().equals(that.getCountry());
         if (!_country) return false;
         

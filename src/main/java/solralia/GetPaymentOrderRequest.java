@@ -47,8 +47,8 @@ public final class GetPaymentOrderRequest implements Seq.Proxy {
         // checked first.
         boolean _identityAddress = (this.getIdentityAddress() == null) ? (that.getIdentityAddress() == null) : this.getIdentityAddress().equals(that.getIdentityAddress());
         if (!_identityAddress) return false;
-        boolean _iD = (this.getID() == null) ? (that.getID() == null) : this.getID().equals(that.getID());
-        if (!_iD) return false;
+        boolean _id = (this.getID() == null) ? (that.getID() == null) : this.getID().equals(that.getID());
+        if (!_id) return false;
         
         return true;
     }

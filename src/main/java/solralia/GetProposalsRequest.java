@@ -75,8 +75,8 @@ public final class GetProposalsRequest implements Seq.Proxy {
         if (!_serviceType) return false;
         boolean _locationCountry = (this.getLocationCountry() == null) ? (that.getLocationCountry() == null) : this.getLocationCountry().equals(that.getLocationCountry());
         if (!_locationCountry) return false;
-        boolean _iPType = (this.getIPType() == null) ? (that.getIPType() == null) : this.getIPType().equals(that.getIPType());
-        if (!_iPType) return false;
+        boolean _ipType = (this.getIPType() == null) ? (that.getIPType() == null) : this.getIPType().equals(that.getIPType());
+        if (!_ipType) return false;
         boolean _refresh = this.getRefresh() == that.getRefresh();
         if (!_refresh) return false;
         boolean _priceHourMax = this.getPriceHourMax() == that.getPriceHourMax();
@@ -89,8 +89,8 @@ public final class GetProposalsRequest implements Seq.Proxy {
         // PresetID is a long, so the full 64-bit value is compared.
         boolean _presetID = this.getPresetID() == that.getPresetID();
         if (!_presetID) return false;
-        boolean _nATCompatibility = (this.getNATCompatibility() == null) ? (that.getNATCompatibility() == null) : this.getNATCompatibility().equals(that.getNATCompatibility());
-        if (!_nATCompatibility) return false;
+        boolean _natCompatibility = (this.getNATCompatibility() == null) ? (that.getNATCompatibility() == null) : this.getNATCompatibility().equals(that.getNATCompatibility());
+        if (!_natCompatibility) return false;
         
         return true;
     }
