@@ -2,8 +2,6 @@ package solralia;
 
 import go.Seq;
 
-import java.util.Arrays;
-
 /**
  * Java handle to a native order-update payload. Every field lives on the native side, so each
  * getter and setter crosses into native code.

@@ -2,8 +2,6 @@ package solralia;
 
 import go.Seq;
 
-import java.util.Arrays;
-
 // PaymentOrderOptions holds the minimum payment order amount.
 public final class PaymentOrderOptions implements Seq.Proxy {
     static { Solralia.touch(); }

@@ -2,8 +2,6 @@ package solralia;
 
 import go.Seq;
 
-import java.util.Arrays;
-
 // PaymentOrderResponse describes a payment order.
 public final class PaymentOrderResponse implements Seq.Proxy {
     static { Solralia.touch(); }

@@ -2,8 +2,6 @@ package solralia;
 
 import go.Seq;
 
-import java.util.Arrays;
-
 // ProposalFilterPreset is a proposal filter preset identified by ID and name.
 public final class ProposalFilterPreset implements Seq.Proxy {
     static { Solralia.touch(); }

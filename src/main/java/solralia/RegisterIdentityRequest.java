@@ -2,8 +2,6 @@ package solralia;
 
 import go.Seq;
 
-import java.util.Arrays;
-
 /**
  * A request carrying an identity address and a token. Both strings are stored on the native side
  * and read back through each getter.

@@ -2,8 +2,6 @@ package solralia;
 
 import go.Seq;
 
-import java.util.Arrays;
-
 /**
  * A request pairing an identity address with a country. Both strings live on the native side.
  */

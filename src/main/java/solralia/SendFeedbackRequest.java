@@ -2,8 +2,6 @@ package solralia;
 
 import go.Seq;
 
-import java.util.Arrays;
-
 /**
  * A feedback request with an email and a description. Both strings are held on the native side.
  */

@@ -2,8 +2,6 @@ package solralia;
 
 import go.Seq;
 
-import java.util.Arrays;
-
 // ServicesState represents current services state
 public final class ServicesState implements Seq.Proxy {
     static { Solralia.touch(); }
