@@ -142,11 +142,11 @@ JNIEXPORT jbyteArray JNICALL Java_solralia_MobileNode_exportIdentity(JNIEnv *e, 
     return doc;
 }
 
-JNIEXPORT jstring JNICALL Java_solralia_MobileNode_importIdentity(JNIEnv *e, jobject o, jbyteArray bb, jstring pass) {
-    jsize len = bb ? (*e)->GetArrayLength(e, bb) : 0;
+JNIEXPORT jstring JNICALL Java_solralia_MobileNode_importIdentity(JNIEnv *e, jobject o, jbyteArray exported, jstring pass) {
+    jsize len = exported ? (*e)->GetArrayLength(e, exported) : 0;
     char *doc = calloc(1, len + 1), *p = cstr(e, pass), a[64] = "", check[64] = "", want[43];
     int end = -1;
-    if (bb) (*e)->GetByteArrayRegion(e, bb, 0, len, (jbyte *)doc);
+    if (exported) (*e)->GetByteArrayRegion(e, exported, 0, len, (jbyte *)doc);
     sscanf(doc, "{\"Address\":\"%63[0-9a-fx]\",\"Check\":\"%63[0-9a-fx]\"}%n", a, check, &end);
     hex40(want, a, nz(p), 0);
     jstring res = NULL;
