@@ -53,7 +53,7 @@ class AccountTest {
         node.registerIdentity(r);
     }
 
-    GetBalanceRequest balanceOf(String address) {
+    static GetBalanceRequest balanceOf(String address) {
         GetBalanceRequest r = new GetBalanceRequest();
         r.setIdentityAddress(address);
         return r;

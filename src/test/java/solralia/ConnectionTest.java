@@ -1,8 +1,9 @@
 package solralia;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static solralia.AccountTest.balanceOf;
+import static solralia.AccountTest.text;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -21,10 +22,6 @@ class ConnectionTest {
     @AfterEach
     void stop() throws Exception {
         for (MobileNode n : nodes) n.shutdown();
-    }
-
-    static String text(byte[] b) {
-        return new String(b, StandardCharsets.UTF_8);
     }
 
     MobileNode node(String name, MobileNodeOptions options) throws Exception {
@@ -65,12 +62,6 @@ class ConnectionTest {
         r.setIdentityAddress(id);
         r.setServiceType(type);
         r.setCountryCode(country);
-        return r;
-    }
-
-    static GetBalanceRequest balanceOf(String id) {
-        GetBalanceRequest r = new GetBalanceRequest();
-        r.setIdentityAddress(id);
         return r;
     }
 
